@@ -265,7 +265,7 @@ public class SDKWrapper {
     }
 
     /**
-     * Every pay outcome reaches Unity under the same funId with the last goodsId.
+     * Every pay outcome reaches Unity under FunctionId.PAY with the last goodsId.
      */
     private void onPayResult(boolean issuccess, String msg) {
         try {
@@ -274,7 +274,7 @@ public class SDKWrapper {
             jsonObject.put("issuccess", issuccess);
             jsonObject.put("msg", msg);
 
-            SDKWrapper.getInstance().callUnity(FunctionId.SHOWAD, jsonObject);
+            SDKWrapper.getInstance().callUnity(FunctionId.PAY, jsonObject);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -527,8 +527,9 @@ public class SDKWrapper {
             if (adType.equals("Video")) {
                 onAdResult(true, "");
             } else if (adType.equals("Interstitial")) {
-
+                TradePlus.getInstance().showInterstitial(jsonObject);
             } else if (adType.equals("Banner")) {
+                TradePlus.getInstance().showBanner();
             }
         } catch (JSONException e) {
             e.printStackTrace();
