@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import com.quicksdk.Payment;
 import com.quicksdk.QuickSDK;
@@ -51,12 +50,7 @@ public class AppStartTest {
         SplanActivity splan = Robolectric.buildActivity(SplanActivity.class).setup().get();
         assertTrue(new File(splan.getFilesDir(), "data.txt").exists());
 
-        Intent next = null;
-        for (int i = 0; next == null && i < 500; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splan).getNextStartedActivity();
-        }
+        Intent next = RunGame.awaitNextStarted(splan);
         assertTrue(System.currentTimeMillis() - start >= 2900);
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splan.isFinishing());

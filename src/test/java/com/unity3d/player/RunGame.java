@@ -35,15 +35,21 @@ public class RunGame {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    @Test
-    public void run() throws Exception {
-        Activity activity = Robolectric.buildActivity(SplanActivity.class).setup().get();
+    /** 倒计时的 Timer 按真实时间走：分小步让主线程处理它的消息，直到 activity 打开下一个页面（最多约 10 秒） */
+    static Intent awaitNextStarted(Activity activity) throws InterruptedException {
         Intent next = shadowOf(activity).getNextStartedActivity();
         for (int i = 0; next == null && i < 500; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();
         }
+        return next;
+    }
+
+    @Test
+    public void run() throws Exception {
+        Activity activity = Robolectric.buildActivity(SplanActivity.class).setup().get();
+        Intent next = awaitNextStarted(activity);
         while (next != null && next.getComponent() != null) {
             System.out.println("start " + next.getComponent().getShortClassName());
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
