@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tradplus.ads.base.bean.TPAdInfo;
 
 /**
- * 替身：激励视频和插屏的共同部分。加载即就绪并通知监听；展示就绪的广告会用掉它，
+ * 替身：激励视频和插屏的共同部分。加载即就绪并通知监听（没有广告可填时不就绪）；展示就绪的广告会用掉它，
  * 依次回调曝光、（激励视频的）奖励和关闭。
  */
 public abstract class TPFullScreenAd {
@@ -26,6 +26,10 @@ public abstract class TPFullScreenAd {
         TradPlusSdk.record("load " + adUnitId);
         TPAdInfo adInfo = new TPAdInfo(adUnitId);
         loadListener.onLoadAdStart(adInfo);
+        if (!TradPlusSdk.fills) {
+            loadListener.onAdAllLoaded(false);
+            return;
+        }
         loadListener.oneLayerLoaded(adInfo);
         loadListener.onAdAllLoaded(true);
         ready = true;

@@ -12,6 +12,9 @@ public class TradPlusSdk {
 
     public static final List<String> calls = new ArrayList<>();
 
+    /** 有广告可填；只有测试自己设为 false 时，加载不会就绪 */
+    public static boolean fills = true;
+
     public static void record(String call) {
         calls.add(call);
         System.out.println("TradPlus: " + call);

@@ -50,6 +50,13 @@ public class SplanActivity extends Activity {
 		timer.schedule(task, 1000, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 离开启动页时停掉倒计时，不再打开下一个页面
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	private void startGames() {
 		Intent intent = new Intent(SplanActivity.this, SplashActivity.class);
 		startActivity(intent);

@@ -100,11 +100,13 @@ public class TradePlus {
             @Override
             public void onAdClosed(TPAdInfo adInfo) {
                 // Unity hears about a close only when a reward was earned; a close without a
-                // reward sends nothing. The reset then prepares for the next showing.
+                // reward sends nothing. The reset and a new load (autoload is off) then prepare
+                // for the next showing.
                 if(isrewarded){
                     onAdResult(isrewarded, "");
                 }
                 isrewarded = false;
+                loadRewardVideo();
             }
 
         });
@@ -212,6 +214,7 @@ public class TradePlus {
 
             @Override
             public void onAdClosed(TPAdInfo adInfo) {
+                loadInterstitial();
             }
 
         });

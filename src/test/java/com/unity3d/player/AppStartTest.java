@@ -41,6 +41,7 @@ public class AppStartTest {
         QuickSDK.calls.clear();
         TalkingDataGA.calls.clear();
         TradPlusSdk.calls.clear();
+        TradPlusSdk.fills = true;
         Payment.getInstance().setPays(false);
     }
 

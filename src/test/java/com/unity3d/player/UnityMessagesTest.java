@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * J3-J13：Unity 的消息和游戏页面的生命周期，从 app 自己的入口进，看到达 Unity 和各替身的结果。
@@ -149,7 +150,8 @@ public class UnityMessagesTest {
         assertResult(video, true, "");
 
         send(3, "{\"adType\":\"Interstitial\",\"sceneId\":\"s2\"}");
-        assertTrue(TradPlusSdk.calls.contains("show " + game.getString(R.string.Trade_InterstitialId) + " s2"));
+        send(3, "{\"adType\":\"Interstitial\",\"sceneId\":\"s2\"}");
+        assertEquals(2, Collections.frequency(TradPlusSdk.calls, "show " + game.getString(R.string.Trade_InterstitialId) + " s2"));
 
         send(3, "{\"adType\":\"Banner\",\"sceneId\":\"s3\"}");
         RelativeLayout container = game.findViewById(R.id.ad_container);
@@ -164,10 +166,14 @@ public class UnityMessagesTest {
     }
 
     @Test
-    public void rewardVideoRewardsThenFailsAndReloadsWhenNotReady() throws JSONException {
+    public void rewardVideoRewardsAndReloadsThenFailsWhenNotReady() throws JSONException {
         String unit = game.getString(R.string.Trade_RewardVideoId);
         TradePlus.getInstance().showRewardVideo(new JSONObject("{\"sceneId\":\"s1\"}"));
-        assertEquals(Arrays.asList("entryAdScenario " + unit + " s1", "show " + unit + " s1"), TradPlusSdk.calls);
+        assertEquals(Arrays.asList("entryAdScenario " + unit + " s1", "show " + unit + " s1", "load " + unit), TradPlusSdk.calls);
+        assertResult(toUnity(-1, 3), true, "");
+
+        TradPlusSdk.fills = false;
+        TradePlus.getInstance().showRewardVideo(new JSONObject("{\"sceneId\":\"s1\"}"));
         assertResult(toUnity(-1, 3), true, "");
 
         TradPlusSdk.calls.clear();
