@@ -140,7 +140,6 @@ public class SDKWrapper {
             public void onSuccess(UserInfo userInfo) {
                 // Only the Unity login callback is sent here. islogin is set after it even if
                 // building the JSON fails.
-                JSONObject jsonobj = new JSONObject();
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("userId", userInfo.getUID());

@@ -284,7 +284,7 @@ public class TradePlus {
         //加载banner 根view
         View view = View.inflate(mActivity, R.layout.activity_banner, null);
 
-        RelativeLayout adContainer = (RelativeLayout) view.findViewById(R.id.ad_container);
+        RelativeLayout adContainer = view.findViewById(R.id.ad_container);
         //设置 banner 的布局方式、并将其加载到 adContainer 中
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Pins the banner to the bottom of its container.
