@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * J1 启动页到游戏页，J2 游戏页启动各 SDK。
+ * 启动页到游戏页，游戏页启动各 SDK。
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

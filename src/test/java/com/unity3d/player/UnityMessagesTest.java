@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J3-J13：Unity 的消息和游戏页面的生命周期，从 app 自己的入口进，看到达 Unity 和各替身的结果。
+ * Unity 的消息和游戏页面的生命周期，从 app 自己的入口进，看到达 Unity 和各替身的结果。
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityMessagesTest {
